@@ -34,7 +34,7 @@ public class ScoreLanding extends AppCompatActivity {
     ServiceConnection serviceConnection = new ServiceConnection();
     RelativeLayout relProgressBar;
     int scrollPosition = 0;
-    String URL_GET_RESULTS="https://www.matchfeed.example/scoreboard/scores.php";
+    String URL_GET_RESULTS=System.getProperty("scoreboard.results.url", "https://www.matchfeed.example/scoreboard/scores.php");
     static AlarmManager am = null;
     PendingIntent pi = null;
 

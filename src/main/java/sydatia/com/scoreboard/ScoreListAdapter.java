@@ -27,7 +27,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.Scor
      * Flag images are loaded from this base plus the flag field. For example, FLAGA "fr.png" gives
      * ".../scoreboard/flags/fr.png".
      */
-    String scoreFlagUrl = "https://matchfeed.example/scoreboard/flags/";
+    String scoreFlagUrl = System.getProperty("scoreboard.flags.url", "https://matchfeed.example/scoreboard/flags/");
 
 
     public ScoreListAdapter(Context context, List<MatchDomain> resultObject){
