@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import sydatia.com.alarm.TimeService;
@@ -185,7 +186,7 @@ public class ScoreLandingTest {
         ActivityController<ScoreLanding> controller = start(null);
         Intent started = shadowOf(controller.get()).getNextStartedService();
         assertEquals(TimeService.class.getName(), started.getComponent().getClassName());
-        org.robolectric.android.controller.ServiceController<TimeService> service =
+        ServiceController<TimeService> service =
                 Robolectric.buildService(TimeService.class, started).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeService.INTERVAL_MS));
         assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.equals("interstitial show")));
