@@ -29,11 +29,7 @@ public class ScoreLandingStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        if (System.getProperty("message") != null) {
-            launch.putExtra("message", System.getProperty("message"));
-        }
-        ScoreLanding activity = Robolectric.buildActivity(ScoreLanding.class, launch).setup().get();
+        ScoreLanding activity = ScoreLandingTest.start(System.getProperty("message")).get();
         Intent service = shadowOf(activity).getNextStartedService();
         Robolectric.buildService(TimeService.class, service).create().startCommand(0, 1);
         ScoreLandingTest.awaitFeed(activity);
