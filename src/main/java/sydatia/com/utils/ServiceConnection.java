@@ -38,8 +38,9 @@ public class ServiceConnection {
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
                 urlConnection.setRequestMethod(method);
-                // The 10000 ms limit covers connecting only, not reading the body.
+                // The 10000 ms limits cover connecting and each wait while reading the response.
                 urlConnection.setConnectTimeout(10000);
+                urlConnection.setReadTimeout(10000);
                 responseCode = urlConnection.getResponseCode();
                 // getInputStream throws for HTTP error statuses, so error bodies are never
                 // returned.
@@ -56,7 +57,7 @@ public class ServiceConnection {
         return serverResponse;
     }
 
-    private String readStream(InputStream inputStream) {
+    private String readStream(InputStream inputStream) throws IOException {
         BufferedReader reader = null;
         StringBuffer response = new StringBuffer();
         try {
@@ -66,8 +67,6 @@ public class ServiceConnection {
             while ((line = reader.readLine()) != null) {
                 response.append(line);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             if (reader != null) {
                 try {

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -42,6 +43,7 @@ public class ScoreLandingTest {
     HttpServer server;
     List<String> requested = new CopyOnWriteArrayList<>();
     int status = 200;
+    int cutAt = -1;
     CountDownLatch release = new CountDownLatch(0);
 
     @Before
@@ -55,6 +57,12 @@ public class ScoreLandingTest {
                 throw new RuntimeException(e);
             }
             byte[] body = Files.readAllBytes(Paths.get("stubs/feed" + exchange.getRequestURI().getPath()));
+            if (cutAt >= 0) {
+                exchange.sendResponseHeaders(status, 0);
+                exchange.getResponseBody().write(body, 0, cutAt);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection reset mid-body");
+            }
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -78,7 +86,7 @@ public class ScoreLandingTest {
 
     /** Lets the feed's AsyncTask finish, then lays the list out. */
     static void awaitFeed(ScoreLanding activity) throws InterruptedException {
-        for (int i = 0; i < 200 && progressBar(activity).getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && progressBar(activity).getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
@@ -152,6 +160,14 @@ public class ScoreLandingTest {
         status = 200;
         controller.newIntent(new Intent().putExtra("message", "0"));
         awaitFeed(controller.get());
+        cutAt = 100;
+        controller.newIntent(new Intent().putExtra("message", "0"));
+        awaitFeed(controller.get());
+        release = new CountDownLatch(1);
+        controller.newIntent(new Intent().putExtra("message", "0"));
+        awaitFeed(controller.get());
+        assertEquals(View.GONE, progressBar(controller.get()).getVisibility());
+        release.countDown();
         server.stop(0);
         controller.newIntent(new Intent().putExtra("message", "0"));
         awaitFeed(controller.get());
