@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows an interstitial ad every INTERVAL_MS while it runs. ScoreLanding starts it in onCreate
- * and stops it in onStop.
+ * and onRestart, and stops it in onStop.
  */
 public class TimeService extends Service {
 

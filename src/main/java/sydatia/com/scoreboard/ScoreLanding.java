@@ -57,8 +57,14 @@ public class ScoreLanding extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         Log.d("ALARM","Stopped from Activity");
-        // Stops the TimeService started from onCreate via startThreadForInterstitialAd.
+        // Stops the TimeService that onCreate and onRestart start via startThreadForInterstitialAd.
         stopService(new Intent(this, TimeService.class));
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startThreadForInterstitialAd();
     }
 
     private void startThreadForInterstitialAd(){
