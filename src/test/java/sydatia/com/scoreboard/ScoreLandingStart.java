@@ -34,7 +34,7 @@ public class ScoreLandingStart {
         Robolectric.buildService(TimeService.class, service).create().startCommand(0, 1);
         ScoreLandingTest.awaitFeed(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeService.INTERVAL_MS));
-        RecyclerView list = activity.findViewById(R.id.listViewMatch);
+        RecyclerView list = ScoreLandingTest.list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
             System.out.println("row " + list.getChildAdapterPosition(row) + ": " + texts(row));
