@@ -76,7 +76,7 @@ public class ScoreLanding extends AppCompatActivity {
      * onNewIntent calls this again, so every such intent repeats all three steps.
      */
     private void callWebservice(){
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest =
                 new AdRequest.Builder()
                         .setRequestAgent("android_studio:ad_template")
@@ -155,7 +155,7 @@ public class ScoreLanding extends AppCompatActivity {
             super.onPreExecute();
             // relProgressBar is assigned here, and onPostExecute relies on that assignment to hide
             // it again.
-            relProgressBar = (RelativeLayout) findViewById(R.id.progress_bar_layout);
+            relProgressBar = findViewById(R.id.progress_bar_layout);
             relProgressBar.setVisibility(View.VISIBLE);
         }
 
@@ -166,7 +166,7 @@ public class ScoreLanding extends AppCompatActivity {
             if(s!=null){
                 Gson gson = new Gson();
                 GsonSupport resultObject = gson.fromJson(s, GsonSupport.class);
-                RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.listViewMatch);
+                RecyclerView mRecyclerView = findViewById(R.id.listViewMatch);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(ScoreLanding.this, LinearLayoutManager.VERTICAL, false);
                 mRecyclerView.setLayoutManager(mLayoutManager);
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());

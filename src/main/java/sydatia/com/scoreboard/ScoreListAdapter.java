@@ -81,14 +81,14 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.Scor
          */
         public ScoreCardViewHolder(View itemView) {
             super(itemView);
-            mCountryImage1 = (ImageView) itemView.findViewById(R.id.iv_country1);
-            mCountryImage2 = (ImageView) itemView.findViewById(R.id.iv_country2);
-            mCountryText1 = (TextView) itemView.findViewById(R.id.tv_country1);
-            mCountryText2 = (TextView) itemView.findViewById(R.id.tv_country2);
-            mCountry1Score = (TextView) itemView.findViewById(R.id.tv_score1);
-            mCountry2Score = (TextView) itemView.findViewById(R.id.tv_score2);
-            mDate = (TextView) itemView.findViewById(R.id.tv_date);
-            mFullTime = (TextView) itemView.findViewById(R.id.tv_fulltime);
+            mCountryImage1 = itemView.findViewById(R.id.iv_country1);
+            mCountryImage2 = itemView.findViewById(R.id.iv_country2);
+            mCountryText1 = itemView.findViewById(R.id.tv_country1);
+            mCountryText2 = itemView.findViewById(R.id.tv_country2);
+            mCountry1Score = itemView.findViewById(R.id.tv_score1);
+            mCountry2Score = itemView.findViewById(R.id.tv_score2);
+            mDate = itemView.findViewById(R.id.tv_date);
+            mFullTime = itemView.findViewById(R.id.tv_fulltime);
         }
     }
 }
