@@ -185,9 +185,7 @@ public class ScoreLanding extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String results=null;
-            results = serviceConnection.getHTTPResponse(URL_GET_RESULTS, null, "GET");
-            return results;
+            return serviceConnection.getHTTPResponse(URL_GET_RESULTS, null, "GET");
         }
     }
 
