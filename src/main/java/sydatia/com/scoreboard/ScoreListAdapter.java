@@ -52,8 +52,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.Scor
         holder.mCountryText1.setText(matchDomain.getCOUNTRYA());
         holder.mCountryText2.setText(matchDomain.getCOUNTRYB());
         holder.mDate.setText(matchDomain.getDATE());
-        // The view named mFullTime displays the venue.
-        holder.mFullTime.setText(matchDomain.getVENUE());
+        holder.mVenue.setText(matchDomain.getVENUE());
         // Picasso loads asynchronously. It replaces any earlier pending request for the same
         // ImageView, so recycled rows do not show a stale flag.
         Picasso.with(mContext).load(scoreFlagUrl + matchDomain.getFLAGA()).into(holder.mCountryImage1);
@@ -74,7 +73,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.Scor
         ImageView mCountryImage1;
         ImageView mCountryImage2;
         TextView mDate;
-        TextView mFullTime;
+        TextView mVenue;
 
         /**
          * Views are looked up once per holder rather than on every bind.
@@ -88,7 +87,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.Scor
             mCountry1Score = itemView.findViewById(R.id.tv_score1);
             mCountry2Score = itemView.findViewById(R.id.tv_score2);
             mDate = itemView.findViewById(R.id.tv_date);
-            mFullTime = itemView.findViewById(R.id.tv_fulltime);
+            mVenue = itemView.findViewById(R.id.tv_fulltime);
         }
     }
 }
