@@ -36,7 +36,7 @@ public class ScoreLandingStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeService.INTERVAL_MS));
         RecyclerView list = ScoreLandingTest.list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            View row = list.getChildAt(i);
             System.out.println("row " + list.getChildAdapterPosition(row) + ": " + texts(row));
         }
     }
